@@ -1,0 +1,5 @@
+package com.qualatia.gunsimulator;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}

@@ -209,7 +209,7 @@ public class MainActivity extends UnityPlayerActivityNew {
 	        int currentHour=t.hour;
 	        int currentMinute=t.minute;
 	        int currentSecond=t.second;
-	        if(currentHour>standardHour || hasGetReward==1){
+	        if(currentHour>=standardHour || hasGetReward==1){
 	        	standardHour+=24;
 	        }
 	        long tempDelay=(standardHour*3600-(currentHour*3600+currentMinute*60+currentSecond))*1000;
@@ -363,6 +363,12 @@ public class MainActivity extends UnityPlayerActivityNew {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				break;
+			case HANDLER_BILLING_CREATE:
+				store.onCreate(MainActivity.this);
+				break;
+			case HANDLER_BILLING_DESTORY:
+				store.onDestroy();
 				break;
 			case HANDLER_SHOW_NOT_SUPPORT:
 				try {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the store of the publisher's billing SDK, which no registry serves and which is not
  * rebuilt: it answers every purchase unpaid. Only a test's own call to setAnswersPaid makes it pay;
- * a paid purchase goes to the consume listener given to Platform, then to the goods of its SKU.
+ * a paid purchase goes to the consume listener given to Platform, then to the goods bought.
  */
 package com.doodlemobile.gamecenter.billing;
 
@@ -55,7 +55,7 @@ public class Store {
 		};
 	}
 
-	private void buy(int index) {
+	private void buy(final int index) {
 		if (index < 0 || index >= goods.length) {
 			Log.w(TAG, "no goods at " + index);
 		} else if (activity == null) {
@@ -67,11 +67,7 @@ public class Store {
 					new Purchase(goods[index].getSku()), new IabHelper.OnConsumeFinishedListener() {
 						@Override
 						public void onConsumeFinished(Purchase purchase) {
-							for (Goods g : goods) {
-								if (g.getSku().equals(purchase.getSku())) {
-									g.onPurchaseSuccess(purchase);
-								}
-							}
+							goods[index].onPurchaseSuccess(purchase);
 						}
 					});
 		}

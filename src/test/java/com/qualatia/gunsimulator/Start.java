@@ -1,17 +1,11 @@
 package com.qualatia.gunsimulator;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.Toast;
 
 import java.lang.reflect.Method;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,14 +13,13 @@ import org.robolectric.shadows.ShadowToast;
  * The start: Android starts MainActivity, then this does what the game's scripts do with the calls
  * in the system property "calls" (name,arg,arg;name,...), printing what each gives back and shows.
  */
-@RunWith(RobolectricTestRunner.class)
-public class Start {
+public class Start extends AppTest {
 
 	@Test
-	public void start() throws Exception {
+	public void startAndCall() throws Exception {
 		ShadowLog.stream = System.out;
 		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity activity = start();
 		Toast shown = ShadowToast.getLatestToast();
 		for (String call : System.getProperty("calls", "").split(";")) {
 			String[] parts = call.trim().split(",");
@@ -40,7 +33,7 @@ public class Start {
 				args[i] = convert(method.getParameterTypes()[i], parts[i + 1]);
 			}
 			Object result = method.invoke(activity, args);
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			System.out.println(call + " -> " + result);
 			if (ShadowToast.getLatestToast() != shown) {
 				shown = ShadowToast.getLatestToast();

@@ -1,5 +1,6 @@
 package com.qualatia.gunsimulator;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public class DoodlePreferences {
@@ -8,7 +9,7 @@ public class DoodlePreferences {
 	private MainActivity activity;
 	private final static int HOUR = 1000*60*60;
 	public DoodlePreferences (MainActivity mainActivity) {
-		prefs = mainActivity.getSharedPreferences("adsFree", 0);
+		prefs = mainActivity.getSharedPreferences("adsFree", Context.MODE_PRIVATE);
 		adsFree = prefs.getBoolean("adsFree", false);
 	}
 	public void setAdsFree(boolean b) {

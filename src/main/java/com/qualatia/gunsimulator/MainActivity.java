@@ -158,8 +158,8 @@ public class MainActivity extends UnityPlayerActivityNew {
 		store.onCreate(this);
 
 		View mainLayout = getLayoutInflater().inflate(R.layout.main, null);
-		addContentView(mainLayout, new RelativeLayout.LayoutParams(-1,
-				-1));
+		addContentView(mainLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.MATCH_PARENT));
 		fakeLoading = (RelativeLayout) findViewById(R.id.fake_loading);
 		endLoadingTime = System.currentTimeMillis() + 5000;
 		
@@ -221,8 +221,8 @@ public class MainActivity extends UnityPlayerActivityNew {
 							PendingIntent.FLAG_UPDATE_CURRENT));
 		} else if (id == 2) {
 			am.setRepeating(AlarmManager.RTC_WAKEUP,
-					System.currentTimeMillis() + 3 * 86400 * 1000l,
-					3 * 86400 * 1000L,
+					System.currentTimeMillis() + 3 * AlarmManager.INTERVAL_DAY,
+					3 * AlarmManager.INTERVAL_DAY,
 							PendingIntent.getBroadcast(currentActivity, id, intent,
 									PendingIntent.FLAG_UPDATE_CURRENT));
 		} else {

@@ -160,13 +160,13 @@ public class MainActivity extends UnityPlayerActivityNew {
 		View mainLayout = getLayoutInflater().inflate(R.layout.main, null);
 		addContentView(mainLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT));
-		fakeLoading = (RelativeLayout) findViewById(R.id.fake_loading);
+		fakeLoading = findViewById(R.id.fake_loading);
 		endLoadingTime = System.currentTimeMillis() + 5000;
 		
 	}
 	
 	public String getModel () {
-		return android.os.Build.MODEL;
+		return Build.MODEL;
 	}
 
 	public void internalCancelNotification(int id) {
@@ -282,14 +282,13 @@ public class MainActivity extends UnityPlayerActivityNew {
 			case HANDLER_FAKE_LOADING_HIDE:
 				try {
 						fakeLoading.setVisibility(View.GONE);
-				} catch (Exception e1) {
-					e1.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				break;
 			case HANDLER_RATING:
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				String str = "market://details?id=" + getPackageName();
-				intent.setData(Uri.parse(str));
+				intent.setData(Uri.parse("market://details?id=" + getPackageName()));
 				try {
 					startActivity(intent);
 				} catch (Exception e) {
@@ -347,7 +346,7 @@ public class MainActivity extends UnityPlayerActivityNew {
 					if (Platform.getActivity() !=null) {
 						Message newMsg = Platform.getHandler(MainActivity.this).obtainMessage(
 								17,
-								Boolean.valueOf(true));
+								true);
 						Platform.getHandler(MainActivity.this).sendMessage(newMsg);
 					}
 				} catch (Exception e) {

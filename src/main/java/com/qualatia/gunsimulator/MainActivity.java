@@ -36,7 +36,7 @@ public class MainActivity extends UnityPlayerActivityNew {
 	private String FLURRY_ID = "YOUR_FLURRY_API_KEY";
 	public static String ActivityName = "com.qualatia.gunsimulator.MainActivity";
 	private long serverTime = -1L;
-	private boolean useServeTime = true;
+	private boolean useServerTime = true;
 	
 	private static final String[] SKU_ID = { "money_0", "money_1", "money_2", "money_3", "money_4",
 			"money_5", "gem_0", "gem_1", "gem_2", "gem_3",
@@ -68,14 +68,14 @@ public class MainActivity extends UnityPlayerActivityNew {
 	//MyHandler start
 	private final int HANDLER_RATING = 0;
 	private final int HANDLER_FEATURE_VIEW_SHOW = 1;
-	private final int HANDLER_FEATRUE_VIEW_HIDE = 2;
+	private final int HANDLER_FEATURE_VIEW_HIDE = 2;
 	private final int HANDLER_FAKE_LOADING_HIDE = 3;
 	private final int HANDLER_MOREGAMES = 4;
 	private final int HANDLER_FULL_SCREEN_SMALL_SHOW = 5;
 	private final int HANDLER_FULL_SCREEN_SMALLEXIT_SHOW = 6;
 	private final int HANDLER_FULL_SCREEN_SMALL_HIDE = 7;
 	private final int HANDLER_BILLING_CREATE = 8;
-	private final int HANDLER_BILLING_DESTORY = 9;
+	private final int HANDLER_BILLING_DESTROY = 9;
 	private final int HANDLER_SHOW_NOT_SUPPORT = 10;
 	private final int HANDLER_SHOW_NOT_DAILY = 11;
 	private final int HANDLER_SHOW_NOT_NETWORK = 12;
@@ -119,7 +119,7 @@ public class MainActivity extends UnityPlayerActivityNew {
 				if (servertime == -1 || servertime < 0) {
 					Log.e("ServerTime", "Get ServerTime failed, you should ues local time instead.");
 				} else {
-					if (useServeTime) {
+					if (useServerTime) {
 						Log.e("ServerTime", "sdsdds");
 						serverTime = servertime + DGlobalPrefences.GetTimeZoneOffsetSecond();
 						DGlobalPrefences.serverTime = servertime + DGlobalPrefences.GetTimeZoneOffsetSecond();
@@ -312,7 +312,7 @@ public class MainActivity extends UnityPlayerActivityNew {
 					e.printStackTrace();
 				}
 				break;
-			case HANDLER_FEATRUE_VIEW_HIDE:
+			case HANDLER_FEATURE_VIEW_HIDE:
 				try {
 					if (Platform.getActivity() !=null) {
 						Platform.getHandler(MainActivity.this)
@@ -366,7 +366,7 @@ public class MainActivity extends UnityPlayerActivityNew {
 			case HANDLER_BILLING_CREATE:
 				store.onCreate(MainActivity.this);
 				break;
-			case HANDLER_BILLING_DESTORY:
+			case HANDLER_BILLING_DESTROY:
 				store.onDestroy();
 				break;
 			case HANDLER_SHOW_NOT_SUPPORT:
@@ -558,7 +558,7 @@ public class MainActivity extends UnityPlayerActivityNew {
 	
 	
 	public void internalHideFeatureView() {
-		myHandler.sendEmptyMessage(HANDLER_FEATRUE_VIEW_HIDE);
+		myHandler.sendEmptyMessage(HANDLER_FEATURE_VIEW_HIDE);
 	}
 
 	public void internalCreateBilling() {
@@ -566,7 +566,7 @@ public class MainActivity extends UnityPlayerActivityNew {
 	}
 	
 	public void internalEndBilling() {
-		myHandler.sendEmptyMessage(HANDLER_BILLING_DESTORY);
+		myHandler.sendEmptyMessage(HANDLER_BILLING_DESTROY);
 	}
 
 	public void internalMoreGames() {

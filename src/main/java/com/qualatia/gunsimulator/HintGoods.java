@@ -9,12 +9,12 @@ public class HintGoods extends Goods {
 	private String sku;
 	private int index;
 	private boolean isAdFree;
-	public HintGoods(MainActivity mainActivity, String SKU, int Index, boolean IsAdFree) {
-		super(SKU);
+	public HintGoods(MainActivity mainActivity, String sku, int index, boolean isAdFree) {
+		super(sku);
 		this.mainActivity = mainActivity;
-		this.sku = SKU;
-		this.index = Index;
-		this.isAdFree = IsAdFree;
+		this.sku = sku;
+		this.index = index;
+		this.isAdFree = isAdFree;
 	}
 
 	@Override

@@ -87,9 +87,9 @@ public class MainActivity extends UnityPlayerActivityNew {
 
 	
 	
-	public void internalBuy(int Index) {
+	public void internalBuy(int index) {
 		try {
-			billHandler.sendEmptyMessage(Index);
+			billHandler.sendEmptyMessage(index);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -5,6 +5,7 @@
  */
 package com.doodlemobile.gamecenter.cache;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.doodlemobile.gamecenter.Platform;
@@ -48,6 +49,6 @@ public class DGlobalPrefences {
 	}
 
 	private static SharedPreferences prefs() {
-		return Platform.getActivity().getSharedPreferences("DGlobalPrefences", 0);
+		return Platform.getActivity().getSharedPreferences("DGlobalPrefences", Context.MODE_PRIVATE);
 	}
 }
